@@ -121,12 +121,12 @@ class SoundBGM {
 	}
 	
 	/**
-	 * MediaPlayerを再開する
+	 * 一時停止中のMediaPlayerを再開する
 	 * @param loop_flag trueの場合ループ再生
 	 */
 	void restart(boolean loop_flag) {
 		try {
-			if (player != null) {
+			if (player != null && pause_flag) {
 				player.setLooping(loop_flag);
 				float temp = volume;
 				if (volume > 1.0f) {
@@ -178,8 +178,8 @@ class SoundBGM {
 	void stop() {
 		try {
 			if (player != null) {
-				// A player that is not playing, including a paused one, is not stopped.
-				if( player.isPlaying() ){
+				// A paused player is stopped too, so that restart cannot resume it.
+				if( player.isPlaying() || pause_flag ){
 					player.stop();
 					try{
 						// A stopped MediaPlayer must be prepared again before start can be called;

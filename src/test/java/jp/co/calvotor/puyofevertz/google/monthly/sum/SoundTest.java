@@ -71,6 +71,16 @@ public class SoundTest {
 		sound.setBGMVolume(3.0f);
 		assertEquals(1.0f, shadowOf(bgm).getLeftVolume(), 0);
 
+		sound.sound_pause();
+		sound.sound_restart();
+		assertTrue(bgm.isPlaying());
+		sound.sound_pause();
+		sound.sound_stop_bgm();
+		frame();
+		sound.sound_restart();
+		assertFalse(bgm.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(bgm).getState());
+
 		sound.sound_play_bgm(12, true);
 		frame();
 		assertNull(player(sound.bgm));
