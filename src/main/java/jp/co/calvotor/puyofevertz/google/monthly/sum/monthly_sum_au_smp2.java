@@ -20,7 +20,7 @@ public class monthly_sum_au_smp2 extends Activity {
 		setContentView((monthly_sum_au_smp.au_smp_n == 1) ? R.layout.au_smp_err1 : R.layout.au_smp_err2);
 
 		// 閉じるボタン
-		Button button = (Button)findViewById(R.id.button);
+		Button button = findViewById(R.id.button);
 		button.setOnClickListener(
 			new View.OnClickListener(){
 				@Override
