@@ -87,23 +87,17 @@ class WrapperSound {
 	 * BGMを再生しているか
 	 */
 	boolean sound_isplay_bgm() {
-		boolean result = false;
-
 		// サウンドがnullなら
 		if (bgm == null) {
-			result = false;
-			return result;
+			return false;
 		}
 
 		// すでに使用中なら
 		if (bgm_mode != -1) {
-			result = true;
-			return result;
+			return true;
 		} else {	// 使用中じゃないなら
-			result = bgm.isPlaying();
+			return bgm.isPlaying();
 		}
-
-		return result;
 	}
 
 	/**
@@ -115,9 +109,7 @@ class WrapperSound {
 			return false;
 		}
 
-		boolean state = voice.isPlaying();
-
-		return state;
+		return voice.isPlaying();
 	}
 
 
