@@ -228,11 +228,11 @@ class WrapperSound {
 	/**
 	 * BGM音量セット
 	 */
-	void setBGMVolume3(float flg) {
+	void setBGMVolume3(float vol) {
 
 		// 音量セット
 		if (bgm != null) {
-			bgm.setVolume3(flg);
+			bgm.setVolume3(vol);
 		}
 
 	}
@@ -269,17 +269,17 @@ class WrapperSound {
 		}
 
 	}
-	void setSEVolume3(float flg) {
+	void setSEVolume3(float vol) {
 
 		// 音量セット
 		if (se != null) {
-			se.setVolume3(flg);
+			se.setVolume3(vol);
 		}
 		if (se2 != null) {
-			se2.setVolume3(flg);
+			se2.setVolume3(vol);
 		}
 		if (se3 != null) {
-			se3.setVolume3(flg);
+			se3.setVolume3(vol);
 		}
 
 	}
@@ -316,17 +316,17 @@ class WrapperSound {
 		}
 
 	}
-	void setVoiceVolume3(float flg) {
+	void setVoiceVolume3(float vol) {
 
 		// 音量セット
 		if (voice != null) {
-			voice.setVolume3(flg);
+			voice.setVolume3(vol);
 		}
 		if (voice2 != null) {
-			voice2.setVolume3(flg);
+			voice2.setVolume3(vol);
 		}
 		if (voice3 != null) {
-			voice3.setVolume3(flg);
+			voice3.setVolume3(vol);
 		}
 
 	}
